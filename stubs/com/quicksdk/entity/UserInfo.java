@@ -1,0 +1,18 @@
+// Stand-in for QuickSDK, the channel's sign-in and billing SDK, which is not rebuilt here.
+package com.quicksdk.entity;
+
+public class UserInfo
+{
+	private final String uid;
+	private final String token;
+
+	public UserInfo(String uid, String token)
+	{
+		this.uid = uid;
+		this.token = token;
+	}
+
+	public String getUID() { return uid; }
+
+	public String getToken() { return token; }
+}
