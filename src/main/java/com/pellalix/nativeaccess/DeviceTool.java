@@ -49,7 +49,7 @@ public final class DeviceTool {
             tmDevice = Stack.getDeviceId(tm);
             tmSerial = tm.getSimSerialNumber();
             androidId = Stack.secureGetString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-            result = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+            result = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 
             return result.toString();
         } catch (Exception ex) {
@@ -94,8 +94,8 @@ public final class DeviceTool {
 	
 	/**
 	 * Prefers the telephony device id. When it is null or empty, API 23 and up use getUUIDNoPer
-	 * and older versions use the Wi-Fi MAC. If the MAC is null, the equals call throws inside the
-	 * try, and the inline build-field ID is returned.
+	 * and older versions use the Wi-Fi MAC, or getUUIDNoPer when it is empty. If the MAC is null,
+	 * the equals call throws inside the try, and the inline build-field ID is returned.
 	 */
 	public static String getUUID()
 	{
@@ -111,7 +111,7 @@ public final class DeviceTool {
 		        	macResult = getOldMac(context);        	
 			        Log.e("DeviceTool getOldMac", macResult);
 		        	if(macResult.equals("")){
-		        		macResult = "";
+		        		macResult = getUUIDNoPer();
 		        	}	        		
 	        	}
 	        }else{
@@ -182,7 +182,7 @@ public final class DeviceTool {
 		        	macResult = getOldMac(context);        	
 			        Log.e("DeviceTool getOldMac", macResult);
 		        	if(macResult.equals("")){
-		        		macResult = "";
+		        		macResult = getUUIDNoPer();
 		        	}	        		
 	        	}
 	        }else{
@@ -239,7 +239,7 @@ public final class DeviceTool {
 	}
 	
 	/**
-	 * Returns "" on any exception, and that empty value is passed back to the caller unchanged.
+	 * Returns "" on any exception; the callers then use getUUIDNoPer.
 	 */
 	private static String getOldMac(Context context){
 		String result = "";

@@ -67,7 +67,6 @@ public class MainAgent extends Accessor
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Sdk.getInstance().onCreate(MainActivity.Get());
 		//设置游戏横竖屏
 		QuickSDK.getInstance().setIsLandScape(false);
 		//初始化通知回调

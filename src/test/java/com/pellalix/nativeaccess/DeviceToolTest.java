@@ -48,10 +48,11 @@ public class DeviceToolTest
 	{
 		TelephonyManager tm = (TelephonyManager) activity.getBaseContext().getSystemService(TelephonyManager.class);
 		shadowOf(tm).setDeviceId("860000000000001");
+		// The serial's hash is negative: it must not hide the device id's hash.
 		shadowOf(tm).setSimSerialNumber("8986001");
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		String expected = new UUID("a1b2c3".hashCode(),
-			((long) "860000000000001".hashCode() << 32) | "8986001".hashCode()).toString();
+			((long) "860000000000001".hashCode() << 32) | ("8986001".hashCode() & 0xffffffffL)).toString();
 		assertEquals(expected, DeviceTool.getUniqueID());
 		assertEquals("860000000000001", DeviceTool.getUUID());
 		assertEquals("860000000000001", DeviceTool.getUUID(activity));
