@@ -33,7 +33,7 @@ public class UserInfo
 	public int GetVip() { return vip; }
 	public void SetVip(int vip) { this.vip = vip; }
 
-	public int GeteRoleLevel() { return roleLevel; }
+	public int GetRoleLevel() { return roleLevel; }
 	public void SetRoleLevel(int roleLevel) { this.roleLevel = roleLevel; }
 
 	public String GetPartyName() { return partyName; }

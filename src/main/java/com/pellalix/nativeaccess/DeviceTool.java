@@ -174,8 +174,8 @@ public final class DeviceTool {
 			}
 			Context context = activity.getBaseContext();
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);  
-	        String tmpDevice = Stack.getDeviceId(tm); 
-	        if(tmpDevice==null || tmpDevice.equals("")){
+	        String deviceId = Stack.getDeviceId(tm); 
+	        if(deviceId==null || deviceId.equals("")){
 	        	if(Build.VERSION.SDK_INT>=23){
 	        		macResult = getUUIDNoPer();
 	        	}else{
@@ -186,7 +186,7 @@ public final class DeviceTool {
 		        	}	        		
 	        	}
 	        }else{
-	        	macResult = tmpDevice;
+	        	macResult = deviceId;
 	        }
 		} catch (Exception e) {
 			Log.e("DeviceTool getUUID", e.getMessage());

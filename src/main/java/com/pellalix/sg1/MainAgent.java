@@ -165,7 +165,7 @@ public class MainAgent extends Accessor
 			public void onSuccess() {
 				cLogd("游戏退出成功");
 				// Exit is finished only after the SDK confirms it.
-				Helper.ExitApplicationi();
+				Helper.ExitApplication();
 				
 			}
 			
@@ -300,8 +300,8 @@ public class MainAgent extends Accessor
 		int roleId = userInfo.GetRoleId();
 		int diamond = userInfo.GetDiamond();
 		int vip = userInfo.GetVip();
-		int roleLevel = userInfo.GeteRoleLevel();
-		String patryName = userInfo.GetPartyName();
+		int roleLevel = userInfo.GetRoleLevel();
+		String partyName = userInfo.GetPartyName();
 		if(userbehavior.equals("CreateRole")){
 			// The first 10 digits of the millisecond clock give seconds, e.g. 1234567890123
 			// becomes "1234567890".
@@ -318,9 +318,9 @@ public class MainAgent extends Accessor
 		info.setGameBalance(String.valueOf(diamond));
 		info.setVipLevel(String.valueOf(vip));
 		info.setGameUserLevel(String.valueOf(roleLevel));
-		info.setPartyName(patryName);
+		info.setPartyName(partyName);
 		cLogd("角色信息:\n" + "serverId:"+zoneId+ "\n"+"serverName:"+zoneName+ "\n" + "roleName:" + roleName + "\n" + "roleId:" + roleId + "\n" +
-			  "roleLevel:" + roleLevel + "\n" + "vipLevel:" +vip + "\n" +"patryName:" + patryName + "\n" +
+			  "roleLevel:" + roleLevel + "\n" + "vipLevel:" +vip + "\n" +"patryName:" + partyName + "\n" +
 			  "roleCreateTime1:" +userInfo.GetRoleCreateTime() + "\n" + "System.currentTimeMillis:" +System.currentTimeMillis()+"\n");
 		return info;
 	}

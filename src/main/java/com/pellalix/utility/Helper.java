@@ -10,7 +10,7 @@ public final class Helper
 	/**
 	 * Ends the app: finishes the game's activity, then ends the process.
 	 */
-	public static void ExitApplicationi()
+	public static void ExitApplication()
 	{
 		Activity activity = MainActivity.Get();
 		if (activity != null) {
