@@ -30,8 +30,7 @@ public final class DeviceTool {
 	 */
 	static
 	{
-		Activity activity = MainActivity.Get();
-		Initialize(activity);
+		Initialize(MainActivity.Get());
 	}
 	
 	/**
@@ -84,12 +83,10 @@ public final class DeviceTool {
         }
         catch (Exception ex)
         {
-			String str = "serial";
-			result = new UUID(b.toString().hashCode(), str.hashCode());
+			result = new UUID(b.toString().hashCode(), "serial".hashCode());
 			Log.e("result", "获取结果：" + result.toString());
         }
-        String verResult = result.toString();
-		return verResult;
+		return result.toString();
     }
 	
 	/**
@@ -147,12 +144,10 @@ public final class DeviceTool {
 	        }
 	        catch (Exception ex)
 	        {
-				String str = "serial";
-				result = new UUID(b.toString().hashCode(), str.hashCode());
+				result = new UUID(b.toString().hashCode(), "serial".hashCode());
 				Log.e("result", "获取结果：" + result.toString());
 	        }
-	        String verResult = result.toString();
-			macResult = verResult;
+			macResult = result.toString();
 		}
         if(macResult.equals("")){
         	macResult = "";
@@ -205,7 +200,6 @@ public final class DeviceTool {
 	private static String getUUIDNoPer()
 	{
         // 若不能获取到唯一ID，则取其它的信息来不重复地拼成ID
-		String macResult;
         StringBuilder b = new StringBuilder();
         b.append("35");
         b.append(Build.BOARD.length() % 10);
@@ -229,13 +223,10 @@ public final class DeviceTool {
         }
         catch (Exception ex)
         {
-			String str = "serial";
-			result = new UUID(b.toString().hashCode(), str.hashCode());
+			result = new UUID(b.toString().hashCode(), "serial".hashCode());
 			Log.e("result", "获取结果：" + result.toString());
         }
-        String verResult = result.toString();
-		macResult = verResult;
-		return macResult;
+		return result.toString();
 	}
 	
 	/**
@@ -279,7 +270,7 @@ public final class DeviceTool {
 	                    // Missing extras (default -1) or a zero scale are ignored, so the last
 	                    // good value is kept. Integer percent: raw 45 with scale 200 gives 22.
 	                    if (raw >= 0 && scale > 0) {
-	                    	batteryLevel = (int) (raw * 100 / scale);
+	                    	batteryLevel = raw * 100 / scale;
 	                    }
 	                }
 	            };
