@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -102,7 +103,7 @@ public final class DeviceTool {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);  
 	        String deviceId = Stack.getDeviceId(tm);
 	        if(deviceId==null || deviceId.equals("")){
-	        	if(Build.VERSION.SDK_INT>=23){
+	        	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 	        		macResult = getUUIDNoPer();
 	        	}else{
 		        	macResult = getOldMac(context);        	
@@ -171,7 +172,7 @@ public final class DeviceTool {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);  
 	        String deviceId = Stack.getDeviceId(tm); 
 	        if(deviceId==null || deviceId.equals("")){
-	        	if(Build.VERSION.SDK_INT>=23){
+	        	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 	        		macResult = getUUIDNoPer();
 	        	}else{
 		        	macResult = getOldMac(context);        	
@@ -265,8 +266,8 @@ public final class DeviceTool {
 	            batteryReceiver = new BroadcastReceiver() {
 	                @Override
 	                public void onReceive(Context context, Intent intent) {
-	                    int raw = intent.getIntExtra("level", -1);
-	                    int scale = intent.getIntExtra("scale", -1);
+	                    int raw = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+	                    int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 	                    // Missing extras (default -1) or a zero scale are ignored, so the last
 	                    // good value is kept. Integer percent: raw 45 with scale 200 gives 22.
 	                    if (raw >= 0 && scale > 0) {
@@ -276,7 +277,7 @@ public final class DeviceTool {
 	            };
 	            // BATTERY_CHANGED is a sticky broadcast, so the current level is delivered right
 	            // after registration.
-	            activity.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+	            activity.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 	        }
 		} catch(Exception ex) {
 			ex.printStackTrace();
